@@ -1,14 +1,22 @@
 package com.EvnoZo.remains.mixin;
 
+import com.EvnoZo.remains.GraveData;
 import com.EvnoZo.remains.Remains;
 
 import net.minecraft.class_10225;
+import net.minecraft.class_1269;
+import net.minecraft.class_1657;
+import net.minecraft.class_1707;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2561;
 import net.minecraft.class_2680;
+import net.minecraft.class_3965;
 import net.minecraft.class_4538;
 import net.minecraft.class_4970;
 import net.minecraft.class_5819;
+import net.minecraft.class_747;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -38,6 +46,19 @@ public abstract class AbstractBlockMixin {
         // is removed.
         if (Remains.GRAVES.containsKey(pos)) {
             cir.setReturnValue(true);
+        }
+    }
+
+    /**
+     * Using the grave's head opens its 9x6 screen over the grave's inventory.
+     */
+    @Inject(method = "method_55766", at = @At("HEAD"), cancellable = true)
+    protected void onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit, CallbackInfoReturnable<class_1269> cir) {
+        GraveData graveData = Remains.GRAVES.get(pos);
+        if (graveData != null && !world.method_8608()) {
+            player.method_17355(new class_747((syncId, playerInventory, p) -> class_1707.method_19247(syncId, playerInventory, graveData.getInventory()),
+                    class_2561.method_43470(graveData.getOwnerName())));
+            cir.setReturnValue(class_1269.field_5812);
         }
     }
 }

@@ -1,0 +1,7 @@
+package net.minecraft;
+
+// Stand-in for Minecraft's ActionResult: whether a use was handled.
+public final class class_1269 {
+    public static final class_1269 field_5812 = new class_1269();
+    public static final class_1269 field_5811 = new class_1269();
+}

@@ -1,0 +1,56 @@
+package net.minecraft.server;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.PrintStream;
+
+import net.minecraft.class_2170;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_7157;
+import net.minecraft.class_7225;
+
+// Stand-in for Minecraft's server: its setup makes the command manager, one world and one player; its
+// run method then hands each console line to Main until `stop` or the end of input, and shuts down.
+public class MinecraftServer {
+    private final BufferedReader input;
+    public final PrintStream out;
+    public class_2170 commandManager;
+    public class_3218 world;
+    public class_3222 player;
+
+    public MinecraftServer(BufferedReader input, PrintStream out) {
+        this.input = input;
+        this.out = out;
+    }
+
+    protected boolean method_3823() {
+        commandManager = new class_2170(class_2170.class_5364.field_25421, new class_7157() { });
+        world = new class_3218();
+        player = new class_3222(world, "Steve", out);
+        return true;
+    }
+
+    public void method_29741() {
+        try {
+            if (this.method_3823()) {
+                out.println("Done: Steve stands at 0, 0, 0");
+                String line;
+                while ((line = input.readLine()) != null && Main.handle(this, line)) {
+                    out.flush();
+                }
+            }
+        } catch (IOException e) {
+            out.println("Console closed: " + e);
+        }
+        method_3782();
+    }
+
+    public void method_3782() {
+        out.println("Stopping the server");
+    }
+
+    public class_7225.class_7874 method_30611() {
+        return new class_7225.class_7874() { };
+    }
+}
