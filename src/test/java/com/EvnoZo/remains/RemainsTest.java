@@ -123,6 +123,7 @@ class RemainsTest {
                 "screen[5] 1 minecraft:shield", "screen[7] 1 minecraft:experience_bottle \"Restore experience\"");
         assertFalse(out.contains("inventory["), out);
         assertFalse(out.contains("Dropped"), out);
+        assertHas(run("tp 0 -100 0", "give 0 diamond", "kill", "block 0 -64 0"), "grave at 0, -64, 0.", "0, -64, 0 is minecraft:player_head");
     }
 
     @Test
@@ -138,8 +139,9 @@ class RemainsTest {
 
     @Test
     void graveIsProtected() {
-        String out = run("give 0 diamond", "kill", "setblock 0 0 0 stone", "break 0 0 0", "explode 1 0 0 4", "block 0 0 0");
-        assertHas(out, "The block was not set", "The explosion destroyed");
+        String out = run("give 0 diamond", "kill", "setblock 0 0 0 stone", "break 0 0 0", "setblock -1 0 0 stone", "explode 1 0 0 6",
+                "block 0 0 0", "block -1 0 0");
+        assertHas(out, "The block was not set", "The explosion destroyed", "-1, 0, 0 is minecraft:stone");
         assertEquals(3, out.split("0, 0, 0 is minecraft:player_head owned by Steve").length, out);
         assertFalse(out.contains("Dropped"), out);
     }
