@@ -64,6 +64,10 @@ public class Main {
                     world.method_64395().values.put(words[1], Boolean.parseBoolean(words[2]));
                     out.println("Game rule " + words[1] + " is " + world.method_64395().method_76185(words[1]));
                 }
+                case "gamemode" -> {
+                    player.spectator = words[1].equals("spectator");
+                    out.println("Steve is in " + (player.spectator ? "spectator" : "survival") + " mode");
+                }
                 case "setblock" -> out.println(world.method_8652(pos(words), lookup(class_7923.field_41175, words[4]).method_9564(), 3) ? "Block set" : "The block was not set");
                 case "kill" -> player.method_6078();
                 case "use" -> {

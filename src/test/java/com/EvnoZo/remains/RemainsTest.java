@@ -37,22 +37,11 @@ class RemainsTest {
         new Remains().onInitialize();
     }
 
-    private static String run(boolean spectator, String... lines) {
+    private static String run(String... lines) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         BufferedReader input = new BufferedReader(new StringReader(String.join("\n", lines)));
-        new MinecraftServer(input, new PrintStream(bytes, true, StandardCharsets.UTF_8)) {
-            @Override
-            protected boolean method_3823() {
-                super.method_3823();
-                player.spectator = spectator;
-                return true;
-            }
-        }.method_29741();
+        new MinecraftServer(input, new PrintStream(bytes, true, StandardCharsets.UTF_8)).method_29741();
         return bytes.toString(StandardCharsets.UTF_8);
-    }
-
-    private static String run(String... lines) {
-        return run(false, lines);
     }
 
     private static JsonObject json(String file) throws Exception {
@@ -74,10 +63,10 @@ class RemainsTest {
 
     @Test
     void commandsReplyAndRefuse() throws Exception {
-        String out = run("remains info", "/remains config radius 5", "remains config radius 0", "remains config radius 21",
+        String out = run("remains help", "remains info", "/remains config radius 5", "remains config radius 0", "remains config radius 21",
                 "remains config lang xx_xx", "remains whitelist add stone", "remains whitelist add minecraft:stone",
                 "remains whitelist remove minecraft:dirt", "remains whitelist remove minecraft:lava", "remains whitelist list");
-        assertHas(out, "Search radius: 2", "Search radius set to 5.", "less than 1, found 0", "more than 20, found 21",
+        assertHas(out, "--- Remains commands ---", "Search radius: 2", "Search radius set to 5.", "less than 1, found 0", "more than 20, found 21",
                 "Language xx_xx not found.", "Added minecraft:stone to the whitelist.", "minecraft:stone is already whitelisted.",
                 "minecraft:dirt is not whitelisted.", "Removed minecraft:lava from the whitelist.", "Whitelisted blocks (5):");
         JsonObject config = json("config.json");
@@ -132,7 +121,7 @@ class RemainsTest {
         assertHas(kept, "inventory[0] 1 minecraft:diamond");
         String empty = run("kill", "block 0 0 0");
         assertHas(empty, "0, 0, 0 is minecraft:air");
-        String spectator = run(true, "give 0 diamond", "xp 5", "kill", "block 0 0 0");
+        String spectator = run("gamemode spectator", "give 0 diamond", "xp 5", "kill", "block 0 0 0");
         assertHas(spectator, "Dropped 1 minecraft:diamond", "0, 0, 0 is minecraft:air");
         assertFalse((kept + empty + spectator).contains("grave"));
     }
