@@ -14,7 +14,7 @@ public abstract class class_1657 {
     public class_1703 field_7512;
     public boolean spectator;
     public class_2338 pos = new class_2338(0, 0, 0);
-    private final class_3218 world;
+    public class_3218 world;
     private final String name;
     private final PrintStream out;
     private final class_1661 inventory = new class_1661();

@@ -5,11 +5,14 @@ import java.util.List;
 
 // Stand-in for Minecraft's ScreenHandler: slots, the cursor stack and the vanilla clicks. A pickup
 // takes, puts, merges or swaps with the cursor; a quick move shifts a stack between the container and
-// the player's slots; a swap trades with a hotbar slot. Clone (creative) and pickup-all do nothing here.
+// the player's slots; a swap trades with a hotbar slot; a drag (quick craft, its stage in the button's
+// low two bits: 0 start, 1 add the slot, 2 end) spreads the cursor evenly over the empty slots added.
+// Pickup-all does nothing here.
 public class class_1703 {
     public final List<class_1735> field_7761 = new ArrayList<>();
     protected int containerSlots;
     private class_1799 cursor = class_1799.field_8037;
+    private final List<class_1735> dragged = new ArrayList<>();
 
     public class_1799 method_34255() {
         return cursor;
@@ -20,6 +23,19 @@ public class class_1703 {
     }
 
     public void method_7593(int slotIndex, int button, class_1713 actionType, class_1657 player) {
+        if (actionType == class_1713.field_7789) {
+            if ((button & 3) == 0) dragged.clear();
+            if ((button & 3) == 1 && field_7761.get(slotIndex).method_7677().method_7960()) dragged.add(field_7761.get(slotIndex));
+            if ((button & 3) == 2 && !dragged.isEmpty()) {
+                int each = cursor.method_7947() / dragged.size();
+                for (class_1735 slot : dragged) {
+                    slot.method_53512(cursor.method_7972());
+                    slot.method_7677().method_7939(each);
+                    cursor.method_7934(each);
+                }
+            }
+            return;
+        }
         if (slotIndex < 0 || slotIndex >= field_7761.size()) return;
         class_1735 slot = field_7761.get(slotIndex);
         class_1799 stack = slot.method_7677();

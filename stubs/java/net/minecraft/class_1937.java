@@ -5,12 +5,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in for Minecraft's World: a map from positions to block states (stone below y 0, air from
+// Stand-in for Minecraft's World: its id, a map from positions to block states (stone below y 0, air from
 // y 0 up where nothing was set), the heads' block entities, and the stacks dropped into it.
 public abstract class class_1937 implements class_4538 {
     private final Map<class_2338, class_2680> states = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
     public final List<class_1799> drops = new ArrayList<>();
+    private final class_5321 key;
+
+    protected class_1937(class_2960 id) {
+        key = new class_5321(id);
+    }
+
+    public class_5321 method_27983() { return key; }
 
     public boolean method_8608() { return false; }
     public int method_31607() { return -64; }

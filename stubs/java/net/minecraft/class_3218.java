@@ -4,6 +4,10 @@ package net.minecraft;
 public class class_3218 extends class_1937 {
     private final class_1928 gameRules = new class_1928();
 
+    public class_3218(class_2960 id) {
+        super(id);
+    }
+
     public class_1928 method_64395() {
         return gameRules;
     }

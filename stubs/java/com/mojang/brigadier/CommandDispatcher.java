@@ -8,8 +8,9 @@ import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
-// Stand-in for Brigadier's dispatcher: parses a command line word by word down the command tree,
-// runs the command it ends at, and completes the word being typed.
+// Stand-in for Brigadier's dispatcher: parses a command line word by word down the command tree
+// (only the nodes whose requirement the source meets), runs the command it ends at, and completes
+// the word being typed.
 public class CommandDispatcher<S> {
     private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
 
@@ -19,7 +20,7 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         CommandContext<S> context = new CommandContext<>(source);
-        ArgumentBuilder<S> node = walk(input.trim(), context);
+        ArgumentBuilder<S> node = walk(input.trim(), context, source);
         if (node.command == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);
         return node.command.run(context);
     }
@@ -27,7 +28,7 @@ public class CommandDispatcher<S> {
     public CompletableFuture<List<String>> getCompletionSuggestions(String input, S source) throws CommandSyntaxException {
         CommandContext<S> context = new CommandContext<>(source);
         int split = input.lastIndexOf(' ');
-        ArgumentBuilder<S> node = split < 0 ? root : walk(input.substring(0, split).trim(), context);
+        ArgumentBuilder<S> node = split < 0 ? root : walk(input.substring(0, split).trim(), context, source);
         SuggestionsBuilder builder = new SuggestionsBuilder(input.substring(split + 1));
         for (ArgumentBuilder<S> child : node.children) {
             if (child.type == null && child.name.startsWith(builder.getRemaining())) builder.suggest(child.name);
@@ -36,11 +37,12 @@ public class CommandDispatcher<S> {
         return builder.buildFuture();
     }
 
-    private ArgumentBuilder<S> walk(String words, CommandContext<S> context) throws CommandSyntaxException {
+    private ArgumentBuilder<S> walk(String words, CommandContext<S> context, S source) throws CommandSyntaxException {
         ArgumentBuilder<S> node = root;
         for (String word : words.split(" +")) {
             ArgumentBuilder<S> next = null;
             for (ArgumentBuilder<S> child : node.children) {
+                if (!child.requirement.test(source)) continue;
                 if (child.type == null ? child.name.equals(word) : next == null) next = child;
             }
             if (next == null) throw new CommandSyntaxException("Unknown or incomplete command at '" + word + "'");

@@ -24,8 +24,9 @@ import net.minecraft.class_3222;
 import net.minecraft.class_7923;
 
 // Stand-in for the server console: starts the server stand-in and carries out each line typed:
-// `remains ...` through the command dispatcher as the console, `tab <partial command>` for its
-// completions, and host verbs that do for the one player what the game would.
+// `remains ...` through the command dispatcher as the console, `chat /remains ...` as the player (no
+// operator), `tab <partial command>` for its completions, and host verbs that do for the one player
+// what the game would.
 public class Main {
     public static void main(String[] args) {
         new MinecraftServer(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), System.out).method_29741();
@@ -34,8 +35,8 @@ public class Main {
     // Carries out one console line; false once it is `stop`.
     static boolean handle(MinecraftServer server, String line) {
         PrintStream out = server.out;
-        class_3218 world = server.world;
         class_3222 player = server.player;
+        class_3218 world = player.world;
         String[] words = line.trim().split("\\s+");
         int dropped = world.drops.size();
         try {
@@ -44,12 +45,14 @@ public class Main {
                     return false;
                 }
                 case "" -> { }
-                case "remains", "/remains" -> server.commandManager.method_9235().execute(line.trim().replaceFirst("^/", ""), new class_2168(out));
+                case "remains", "/remains" -> server.commandManager.method_9235().execute(line.trim().replaceFirst("^/", ""), new class_2168(out, 4));
+                case "chat" -> server.commandManager.method_9235().execute(line.trim().replaceFirst("^chat\\s+/", ""), new class_2168(out, 0));
                 case "tab" -> out.println(String.join(" ", server.commandManager.method_9235()
-                        .getCompletionSuggestions(line.replaceFirst("^\\s*tab /?", ""), new class_2168(out)).get()));
+                        .getCompletionSuggestions(line.replaceFirst("^\\s*tab /?", ""), new class_2168(out, 4)).get()));
                 case "tp" -> {
                     player.pos = pos(words);
-                    out.println("Steve stands at " + player.pos.method_23854());
+                    if (words.length > 4) player.world = server.worlds.computeIfAbsent(class_2960.method_60654(words[4]), class_3218::new);
+                    out.println("Steve stands at " + player.pos.method_23854() + " in " + player.world.method_27983().method_29177());
                 }
                 case "give" -> {
                     class_1799 stack = new class_1799(lookup(class_7923.field_41178, words[2]), words.length > 3 ? Integer.parseInt(words[3]) : 1);
@@ -77,7 +80,7 @@ public class Main {
                 }
                 case "click" -> {
                     class_1713 action = class_1713.valueOf("field_" + switch (words[3]) {
-                        case "pickup" -> 7790; case "quick_move" -> 7794; case "swap" -> 7791; case "clone" -> 7796; case "pickup_all" -> 7793;
+                        case "pickup" -> 7790; case "quick_move" -> 7794; case "swap" -> 7791; case "quick_craft" -> 7789; case "pickup_all" -> 7793;
                         default -> throw new IllegalArgumentException("Unknown action " + words[3]);
                     });
                     player.field_7512.method_7593(Integer.parseInt(words[1]), Integer.parseInt(words[2]), action, player);

@@ -6,6 +6,8 @@ import java.util.UUID;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1922;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2509;
@@ -20,15 +22,17 @@ public class GraveData {
     private final String ownerName;
     private final class_2338 pos;
     private int xp;
+    private final String dimension;
 
     private final List<String> serializedItems = new ArrayList<>();
     private transient GraveInventory inventory;
 
-    public GraveData(UUID ownerId, String ownerName, class_2338 pos, int xp) {
+    public GraveData(UUID ownerId, String ownerName, class_2338 pos, int xp, String dimension) {
         this.ownerId = ownerId;
         this.ownerName = ownerName;
         this.pos = pos;
         this.xp = xp;
+        this.dimension = dimension;
 
         this.inventory = new GraveInventory(pos);
         initLayout();
@@ -120,6 +124,11 @@ public class GraveData {
     public class_2338 getPos() { return pos; }
     public GraveInventory getInventory() { return inventory; }
     public int getXp() { return xp; }
+
+    // Graves saved without a dimension, and views that are not a world, match as before.
+    public boolean isIn(class_1922 world) {
+        return dimension == null || !(world instanceof class_1937 w) || dimension.equals(w.method_27983().method_29177().toString());
+    }
 
     // Hotbar goes to the bottom row, main inventory above it, armor and offhand into the top row.
     public static int mapPlayerSlotToUI(int playerSlot) {

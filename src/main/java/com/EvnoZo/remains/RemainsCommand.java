@@ -48,10 +48,10 @@ public class RemainsCommand {
         dispatcher.register(
                 class_2170.method_9247("remains")
                         .then(class_2170.method_9247("help").executes(context -> executeHelp(context.getSource())))
-                        .then(class_2170.method_9247("reload").executes(context -> executeReload(context.getSource())))
+                        .then(class_2170.method_9247("reload").requires(source -> source.method_9259(2)).executes(context -> executeReload(context.getSource())))
                         .then(class_2170.method_9247("info").executes(context -> executeInfo(context.getSource())))
 
-                        .then(class_2170.method_9247("config")
+                        .then(class_2170.method_9247("config").requires(source -> source.method_9259(2))
                                 .then(class_2170.method_9247("lang")
                                         .then(class_2170.method_9244("language", StringArgumentType.word())
                                                 .suggests(AVAILABLE_LANGS)
@@ -63,11 +63,11 @@ public class RemainsCommand {
 
                         .then(class_2170.method_9247("whitelist")
                                 .then(class_2170.method_9247("list").executes(context -> executeWhitelistList(context.getSource())))
-                                .then(class_2170.method_9247("add")
+                                .then(class_2170.method_9247("add").requires(source -> source.method_9259(2))
                                         .then(class_2170.method_9244("block", class_2232.method_9441())
                                                 .suggests(ALL_BLOCKS)
                                                 .executes(context -> executeWhitelistAdd(context.getSource(), class_2232.method_9443(context, "block")))))
-                                .then(class_2170.method_9247("remove")
+                                .then(class_2170.method_9247("remove").requires(source -> source.method_9259(2))
                                         .then(class_2170.method_9244("block", class_2232.method_9441())
                                                 .suggests(WHITELIST_BLOCKS)
                                                 .executes(context -> executeWhitelistRemove(context.getSource(), class_2232.method_9443(context, "block")))))

@@ -68,11 +68,16 @@ public class RemainsI18n {
         try (InputStreamReader reader = new InputStreamReader(new FileInputStream(langFile), StandardCharsets.UTF_8)) {
             externalMap = GSON.fromJson(reader, new TypeToken<Map<String, String>>(){}.getType());
         } catch (Exception e) {
+            Remains.LOGGER.error("Failed to read language file " + langFile, e);
             isMalformed = true;
             externalMap = null;
         }
 
-        if (isMalformed || externalMap == null) return;
+        if (isMalformed || externalMap == null) {
+            // The built-in translations stand in for a file that could not be read.
+            translations.putAll(isOfficialLang ? internalMap : masterKeys);
+            return;
+        }
 
         boolean needsUpdate = false;
         for (String key : masterKeys.keySet()) {

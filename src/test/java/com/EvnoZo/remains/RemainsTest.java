@@ -65,10 +65,11 @@ class RemainsTest {
     void commandsReplyAndRefuse() throws Exception {
         String out = run("remains help", "remains info", "/remains config radius 5", "remains config radius 0", "remains config radius 21",
                 "remains config lang xx_xx", "remains whitelist add stone", "remains whitelist add minecraft:stone",
-                "remains whitelist remove minecraft:dirt", "remains whitelist remove minecraft:lava", "remains whitelist list");
+                "remains whitelist remove minecraft:dirt", "remains whitelist remove minecraft:lava", "remains whitelist list", "chat /remains config radius 9");
         assertHas(out, "--- Remains commands ---", "Search radius: 2", "Search radius set to 5.", "less than 1, found 0", "more than 20, found 21",
                 "Language xx_xx not found.", "Added minecraft:stone to the whitelist.", "minecraft:stone is already whitelisted.",
-                "minecraft:dirt is not whitelisted.", "Removed minecraft:lava from the whitelist.", "Whitelisted blocks (5):");
+                "minecraft:dirt is not whitelisted.", "Removed minecraft:lava from the whitelist.", "Whitelisted blocks (5):",
+                "Unknown or incomplete command at 'config'");
         JsonObject config = json("config.json");
         assertEquals(5, config.get("searchRadius").getAsInt());
         assertTrue(config.getAsJsonArray("whitelistBlocks").toString().contains("minecraft:stone"));
@@ -112,7 +113,8 @@ class RemainsTest {
                 "screen[5] 1 minecraft:shield", "screen[7] 1 minecraft:experience_bottle \"Restore experience\"");
         assertFalse(out.contains("inventory["), out);
         assertFalse(out.contains("Dropped"), out);
-        assertHas(run("tp 0 -100 0", "give 0 diamond", "kill", "block 0 -64 0"), "grave at 0, -64, 0.", "0, -64, 0 is minecraft:player_head");
+        assertHas(run("tp 0 -100 0", "give 0 diamond", "kill", "block 0 -64 0", "give 0 stone", "kill", "use 0 -64 0", "inv"),
+                "grave at 0, -64, 0.", "0, -64, 0 is minecraft:player_head", "Dropped 1 minecraft:stone", "screen[45] 1 minecraft:diamond");
     }
 
     @Test
@@ -133,6 +135,8 @@ class RemainsTest {
         assertHas(out, "The block was not set", "The explosion destroyed", "-1, 0, 0 is minecraft:stone");
         assertEquals(3, out.split("0, 0, 0 is minecraft:player_head owned by Steve").length, out);
         assertFalse(out.contains("Dropped"), out);
+        assertHas(run("give 0 diamond", "kill", "tp 0 0 0 the_nether", "setblock 0 0 0 stone", "break 0 0 0"), "Block set",
+                "Dropped 1 minecraft:stone");
     }
 
     @Test
@@ -156,6 +160,10 @@ class RemainsTest {
         assertFalse(before.contains("cursor") || before.contains("inventory[2]"), before);
         assertHas(out.substring(before.length()), "You took everything; the grave is gone.", "Screen closed", "Steve has 10 experience",
                 "inventory[9] 8 minecraft:diamond", "inventory[10] 1 minecraft:iron_helmet", "0, 0, 0 is minecraft:air");
+        String drag = run("give 0 diamond", "kill", "give 0 dirt 2", "use 0 0 0", "click 81 0 pickup", "click -999 0 quick_craft",
+                "click 1 1 quick_craft", "click 60 1 quick_craft", "click -999 2 quick_craft", "inv");
+        assertHas(drag, "screen[60] 2 minecraft:dirt");
+        assertFalse(drag.contains("screen[1] "), drag);
     }
 
     @Test

@@ -32,7 +32,7 @@ public abstract class AbstractBlockMixin {
     protected void onGetStateForNeighborUpdate(class_2680 state, class_4538 world, class_10225 tickView, class_2338 pos, class_2350 direction, class_2338 neighborPos, class_2680 neighborState, class_5819 random, CallbackInfoReturnable<class_2680> cir) {
         // Returning the unchanged state keeps a grave block from turning into another block when a
         // neighbour changes.
-        if (Remains.GRAVES.containsKey(pos)) {
+        if (Remains.GRAVES.containsKey(pos) && Remains.GRAVES.get(pos).isIn(world)) {
             cir.setReturnValue(state);
         }
     }
@@ -44,7 +44,7 @@ public abstract class AbstractBlockMixin {
     protected void onCanPlaceAt(class_2680 state, class_4538 world, class_2338 pos, CallbackInfoReturnable<Boolean> cir) {
         // Reporting the grave position as placeable keeps the block from dropping when its support
         // is removed.
-        if (Remains.GRAVES.containsKey(pos)) {
+        if (Remains.GRAVES.containsKey(pos) && Remains.GRAVES.get(pos).isIn(world)) {
             cir.setReturnValue(true);
         }
     }
@@ -55,7 +55,7 @@ public abstract class AbstractBlockMixin {
     @Inject(method = "method_55766", at = @At("HEAD"), cancellable = true)
     protected void onUse(class_2680 state, class_1937 world, class_2338 pos, class_1657 player, class_3965 hit, CallbackInfoReturnable<class_1269> cir) {
         GraveData graveData = Remains.GRAVES.get(pos);
-        if (graveData != null && !world.method_8608()) {
+        if (graveData != null && graveData.isIn(world) && !world.method_8608()) {
             player.method_17355(new class_747((syncId, playerInventory, p) -> class_1707.method_19247(syncId, playerInventory, graveData.getInventory()),
                     class_2561.method_43470(graveData.getOwnerName())));
             cir.setReturnValue(class_1269.field_5812);

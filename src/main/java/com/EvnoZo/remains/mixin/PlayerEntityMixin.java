@@ -35,7 +35,8 @@ public abstract class PlayerEntityMixin {
     /**
      * This finds the whitelisted block nearest to the death point inside a cube of side
      * 2*radius+1, and falls back to the clamped start position. With a radius of 2 that is 125
-     * positions.
+     * positions. A position that already holds a grave is never chosen: with no other, the result
+     * is null and the vanilla drop runs.
      */
     private class_2338 findValidGravePos(class_3218 world, class_2338 startPos) {
         // 确保起始位置的高度是有效的
@@ -58,7 +59,7 @@ public abstract class PlayerEntityMixin {
                     class_2680 state = world.method_8320(checkPos);
                     String blockId = class_7923.field_41175.method_10221(state.method_26204()).toString();
 
-                    if (RemainsConfig.getInstance().whitelistBlocks.contains(blockId)) {
+                    if (RemainsConfig.getInstance().whitelistBlocks.contains(blockId) && !Remains.GRAVES.containsKey(checkPos)) {
                         // This uses squared distance, so it only serves to compare positions. Ties
                         // keep the first one found, in y, x, z order.
                         double distance = checkPos.method_10262(safeStartPos);
@@ -72,7 +73,7 @@ public abstract class PlayerEntityMixin {
         }
 
         // 找不到时使用起始点
-        return bestPos != null ? bestPos : safeStartPos;
+        return bestPos != null ? bestPos : Remains.GRAVES.containsKey(safeStartPos) ? null : safeStartPos;
     }
 
     @Inject(method = "method_16078", at = @At("HEAD"), cancellable = true)
@@ -131,7 +132,7 @@ public abstract class PlayerEntityMixin {
             skull.method_5431();
         }
 
-        GraveData graveData = new GraveData(player.method_5667(), player.method_5477().getString(), gravePos, xp);
+        GraveData graveData = new GraveData(player.method_5667(), player.method_5477().getString(), gravePos, xp, serverWorld.method_27983().method_29177().toString());
 
         for (int i = 0; i < inv.method_5439(); i++) {
             class_1799 stack = inv.method_5438(i);

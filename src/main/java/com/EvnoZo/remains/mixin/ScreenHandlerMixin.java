@@ -39,9 +39,9 @@ public abstract class ScreenHandlerMixin {
         boolean isClickingGrave = (slot.field_7871 instanceof GraveInventory);
 
         if (isClickingGrave) {
-            // This action type is refused on grave slots, so items cannot be moved around the
-            // layout in bulk.
-            if (actionType == class_1713.field_7796) {
+            // Drags are refused on grave slots, so a dragged stack cannot be spread over the
+            // layout in bulk, armour slots included.
+            if (actionType == class_1713.field_7789) {
                 ci.cancel();
                 return;
             }
