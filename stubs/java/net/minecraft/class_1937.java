@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-// Stand-in for Minecraft's World: its id, a map from positions to block states (stone below y 0, air from
-// y 0 up where nothing was set), the heads' block entities, and the stacks dropped into it.
+// Stand-in for Minecraft's World: its id, a map from positions to block states (stone below y 0, air
+// from y 0 up where nothing was set), the heads' block entities, and the stacks dropped into it.
 public abstract class class_1937 implements class_4538 {
     private final Map<class_2338, class_2680> states = new HashMap<>();
     private final Map<class_2338, class_2586> blockEntities = new HashMap<>();
