@@ -13,8 +13,6 @@ import net.minecraft.class_1703;
 import net.minecraft.class_1713;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
-import net.minecraft.class_1937;
-import net.minecraft.class_2338;
 import net.minecraft.class_3222;
 import net.minecraft.class_9334;
 
@@ -90,11 +88,9 @@ public abstract class ScreenHandlerMixin {
                             }
                         }
                         if (graveData.getXp() > 0) player.method_7255(graveData.getXp());
-                        class_1937 world = player.method_73183();
-                        class_2338 pos = graveInv.getPos();
                         // Removing the block is allowed here because the grave entry is gone, so
                         // the world lock no longer applies.
-                        world.method_8650(pos, false);
+                        player.method_73183().method_8650(graveInv.getPos(), false);
                         player.method_7353(RemainsI18n.getText("remains.msg.all_restored"), false);
                         if (player instanceof class_3222 serverPlayer) serverPlayer.method_7346();
                     }
@@ -120,7 +116,7 @@ public abstract class ScreenHandlerMixin {
                 }
 
                 if (!stackToInsert.method_7960()) {
-                    class_10192 equippable = (class_10192) stackToInsert.method_58694(class_9334.field_54196);
+                    class_10192 equippable = stackToInsert.method_58694(class_9334.field_54196);
                     boolean isValid = false;
                     if (equippable != null) {
                         class_1304 reqSlot = equippable.comp_3174();
@@ -200,9 +196,7 @@ public abstract class ScreenHandlerMixin {
         if (isEmpty && Remains.GRAVES.containsKey(graveInv.getPos())) {
             GraveData graveData = Remains.GRAVES.remove(graveInv.getPos());
             if (graveData != null && graveData.getXp() > 0) player.method_7255(graveData.getXp());
-            class_1937 world = player.method_73183();
-            class_2338 pos = graveInv.getPos();
-            world.method_8650(pos, false);
+            player.method_73183().method_8650(graveInv.getPos(), false);
             player.method_7353(RemainsI18n.getText("remains.msg.all_taken"), false);
             if (player instanceof class_3222 serverPlayer) serverPlayer.method_7346();
         }
