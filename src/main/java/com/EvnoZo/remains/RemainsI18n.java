@@ -37,11 +37,10 @@ public class RemainsI18n {
         LANG_DIR.mkdirs();
 
         File langFile = new File(LANG_DIR, langCode + ".json");
-        Map<String, String> internalMap;
         Map<String, String> masterKeys = getInternalLang("en_us");
         if (masterKeys == null) masterKeys = new HashMap<>();
 
-        internalMap = getInternalLang(langCode);
+        Map<String, String> internalMap = getInternalLang(langCode);
         boolean isOfficialLang = (internalMap != null);
 
         if (!langFile.exists()) {
@@ -63,17 +62,15 @@ public class RemainsI18n {
         }
 
         Map<String, String> externalMap;
-        boolean isMalformed = false;
 
         try (InputStreamReader reader = new InputStreamReader(new FileInputStream(langFile), StandardCharsets.UTF_8)) {
             externalMap = GSON.fromJson(reader, new TypeToken<Map<String, String>>(){}.getType());
         } catch (Exception e) {
             Remains.LOGGER.error("Failed to read language file " + langFile, e);
-            isMalformed = true;
             externalMap = null;
         }
 
-        if (isMalformed || externalMap == null) {
+        if (externalMap == null) {
             // The built-in translations stand in for a file that could not be read.
             translations.putAll(isOfficialLang ? internalMap : masterKeys);
             return;
