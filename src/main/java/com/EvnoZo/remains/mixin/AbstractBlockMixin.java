@@ -32,7 +32,7 @@ public abstract class AbstractBlockMixin {
     protected void onGetStateForNeighborUpdate(class_2680 state, class_4538 world, class_10225 tickView, class_2338 pos, class_2350 direction, class_2338 neighborPos, class_2680 neighborState, class_5819 random, CallbackInfoReturnable<class_2680> cir) {
         // Returning the unchanged state keeps a grave block from turning into another block when a
         // neighbour changes.
-        if (Remains.GRAVES.containsKey(pos) && Remains.GRAVES.get(pos).isIn(world)) {
+        if (Remains.isGraveAt(world, pos)) {
             cir.setReturnValue(state);
         }
     }
@@ -44,7 +44,7 @@ public abstract class AbstractBlockMixin {
     protected void onCanPlaceAt(class_2680 state, class_4538 world, class_2338 pos, CallbackInfoReturnable<Boolean> cir) {
         // Reporting the grave position as placeable keeps the block from dropping when its support
         // is removed.
-        if (Remains.GRAVES.containsKey(pos) && Remains.GRAVES.get(pos).isIn(world)) {
+        if (Remains.isGraveAt(world, pos)) {
             cir.setReturnValue(true);
         }
     }

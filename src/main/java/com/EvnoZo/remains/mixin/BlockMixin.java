@@ -21,7 +21,7 @@ public abstract class BlockMixin {
     private static void onDropStack(class_1937 world, class_2338 pos, class_1799 stack, CallbackInfo ci) {
         // Cancelling here stops every item drop at a grave position, including the skull block
         // itself when it breaks.
-        if (Remains.GRAVES.containsKey(pos) && Remains.GRAVES.get(pos).isIn(world)) {
+        if (Remains.isGraveAt(world, pos)) {
             ci.cancel();
         }
     }

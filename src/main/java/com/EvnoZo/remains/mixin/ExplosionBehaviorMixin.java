@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class ExplosionBehaviorMixin {
     @Inject(method = "method_29555", at = @At("HEAD"), cancellable = true)
     public void onGetBlastResistance(class_1927 explosion, class_1922 world, class_2338 pos, class_2680 blockState, class_3610 fluidState, CallbackInfoReturnable<Optional<Float>> cir) {
-        if (Remains.GRAVES.containsKey(pos) && Remains.GRAVES.get(pos).isIn(world)) {
+        if (Remains.isGraveAt(world, pos)) {
             // A resistance this large means no explosion can beat it, so blast rays stop at the
             // grave.
             cir.setReturnValue(Optional.of(3600000.0f)); // 绝对抗性
@@ -29,7 +29,7 @@ public class ExplosionBehaviorMixin {
 
     @Inject(method = "method_29554", at = @At("HEAD"), cancellable = true)
     public void onCanDestroyBlock(class_1927 explosion, class_1922 world, class_2338 pos, class_2680 state, float power, CallbackInfoReturnable<Boolean> cir) {
-        if (Remains.GRAVES.containsKey(pos) && Remains.GRAVES.get(pos).isIn(world)) {
+        if (Remains.isGraveAt(world, pos)) {
             // Both this and the resistance override are needed, since the explosion code checks
             // each one separately.
             cir.setReturnValue(false); // 不可被炸开

@@ -20,7 +20,7 @@ public abstract class WorldMixin {
     @Inject(method = "method_30092(Lnet/minecraft/class_2338;Lnet/minecraft/class_2680;II)Z", at = @At("HEAD"), cancellable = true)
     private void onSetBlockState(class_2338 pos, class_2680 state, int flags, int maxUpdateDepth, CallbackInfoReturnable<Boolean> cir) {
         class_1937 world = (class_1937)(Object)this;
-        if (Remains.GRAVES.containsKey(pos) && Remains.GRAVES.get(pos).isIn(world) && !world.method_8608()) {
+        if (Remains.isGraveAt(world, pos) && !world.method_8608()) {
             // In the grave's own world, on the server, only a write that puts a skull back at a
             // grave position goes through. Any other state is refused with a return of false.
             if (!state.method_27852(class_2246.field_10432)) {
